@@ -495,7 +495,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
                     }
                 }
                 // a network failure also leads to registering a new embryo
-                if (ex instanceof IOException) {
+                else if (ex instanceof IOException) {
                     embryoNotFound = true;
                 }
 

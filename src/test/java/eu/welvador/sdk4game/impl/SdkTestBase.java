@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import eu.welvador.sdk4game.R;
 import eu.welvador.sdk4game.Sdk4GameHelper;
 import eu.welvador.sdk4game.SignInResult;
-import eu.welvador.sdk4game.stubs.StandInApiServer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -34,9 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
     static final String APP_ID = "1001";
+    static final long HOUR = 3600000L;
 
     protected Application app;
-    protected StandInApiServer server;
+    protected ScriptedServer server;
     protected HostActivity host;
     protected Sdk4GameHelper helper;
     protected ShadowActivity.IntentForResult startedForResult;
@@ -51,7 +51,7 @@ public abstract class SdkTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        server = newServer();
+        server = new ScriptedServer();
         server.pointAt(app);
         host = Robolectric.setupActivity(HostActivity.class);
         helper = new Sdk4GameHelper(host, APP_ID);
@@ -60,10 +60,6 @@ public abstract class SdkTestBase {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    protected StandInApiServer newServer() throws Exception {
-        return new StandInApiServer();
     }
 
     /** Starts the SignInActivity that the game's activity asked for. */
@@ -124,6 +120,32 @@ public abstract class SdkTestBase {
     protected void handResultToHost(Activity finished, Intent startIntent) {
         ShadowActivity shadow = shadowOf(finished);
         shadowOf(host).receiveResult(startIntent, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Waits for the sign-in screen to finish and hands its result to the game's activity. */
+    protected void completeSignIn(SignInActivity activity) throws Exception {
+        awaitFinish(activity);
+        handResultToHost(activity, startedForResult.intent);
+    }
+
+    /** Saves a token the stand-in issued, as an earlier sign-in does. */
+    protected String saveToken(String userId, long expiresAt, boolean isEmbryo) {
+        String token = server.issueToken(userId, expiresAt);
+        Sdk4GameInnerProperties.setAccessTokenInfo(app, userId, token, expiresAt, isEmbryo);
+        return token;
+    }
+
+    /** Waits until the top web view has loaded a URL that contains the text. */
+    protected static String awaitPage(final Activity activity, final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                WebView webView = topWebView(activity);
+                String url = webView == null ? null : shadowOf(webView).getLastLoadedUrl();
+                return url != null && url.contains(text);
+            }
+        });
+        return shadowOf(topWebView(activity)).getLastLoadedUrl();
     }
 
     /** The game's activity got RESULT_OK with a sign-in code that the stand-in signed. */

@@ -2,7 +2,6 @@ package eu.welvador.sdk4game.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import eu.welvador.sdk4game.AuthType;
 
@@ -15,16 +14,27 @@ public class WebSignInTest extends SdkTestBase {
         helper.signIn(AuthType.Any);
         SignInActivity activity = startSignInActivity();
 
-        String page = shadowOf(topWebView(activity)).getLastLoadedUrl();
+        String page = awaitPage(activity, "context=newUser&");
         assertTrue(page, page.startsWith("https://embedded.gameportal.example/apps/" + APP_ID + "?"));
-        assertTrue(page, page.contains("context=newUser&"));
 
-        String token = server.issueToken("player-7", System.currentTimeMillis() + 3600000L);
-        callBridge(activity, "signedIn", "player-7", token, String.valueOf(System.currentTimeMillis() + 3600000L));
-        awaitFinish(activity);
-        handResultToHost(activity, startedForResult.intent);
+        long expiresAt = System.currentTimeMillis() + HOUR;
+        callBridge(activity, "signedIn", "player-7", server.issueToken("player-7", expiresAt), String.valueOf(expiresAt));
+        completeSignIn(activity);
 
         assertTrue(assertSignedIn().getSignInCodeJson().contains("\"userId\":\"player-7\""));
         assertEquals(1, server.accountsOf("player-7", APP_ID).size());
+    }
+
+    @Test
+    public void aFailedAccountCreationShowsThePageAgainWithSignInCodeFailed() throws Exception {
+        server.script("POST users/player-8/apps/" + APP_ID + "/accounts", 500);
+        helper.signIn(AuthType.Any);
+        SignInActivity activity = startSignInActivity();
+
+        long expiresAt = System.currentTimeMillis() + HOUR;
+        callBridge(activity, "signedIn", "player-8", server.issueToken("player-8", expiresAt), String.valueOf(expiresAt));
+
+        awaitPage(activity, "context=signInCodeFailed&");
+        assertTrue(!activity.isFinishing());
     }
 }
