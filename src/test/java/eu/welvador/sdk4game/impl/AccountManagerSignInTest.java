@@ -7,9 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
+import android.accounts.AccountManagerFuture;
+import android.accounts.OperationCanceledException;
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import eu.welvador.sdk4game.AuthType;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -100,6 +108,37 @@ public class AccountManagerSignInTest extends SdkTestBase {
 
         String page = awaitPage(startSignInActivity(), "noEmbryo&");
         assertTrue(page, page.contains("/apps/" + APP_ID + "?"));
+    }
+
+    /** An authenticator whose add-account screen the player cancels. */
+    @Implements(AccountManager.class)
+    public static class CancelledAuthenticator extends ShadowAccountManager {
+        @Implementation
+        @Override
+        @SuppressWarnings("unchecked")
+        protected AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType,
+                String[] requiredFeatures, Bundle addAccountOptions, Activity activity,
+                final AccountManagerCallback<Bundle> callback, Handler handler) {
+            final AccountManagerFuture<Bundle> cancelled = (AccountManagerFuture<Bundle>) Proxy.newProxyInstance(
+                    AccountManagerFuture.class.getClassLoader(), new Class<?>[] {AccountManagerFuture.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("isCancelled")) {
+                            return true;
+                        }
+                        throw new OperationCanceledException();
+                    });
+            new Handler(Looper.getMainLooper()).post(() -> callback.run(cancelled));
+            return cancelled;
+        }
+    }
+
+    @Test
+    @Config(shadows = CancelledAuthenticator.class)
+    public void aCancelledAddAccountGivesResultCanceled() throws Exception {
+        helper.signIn(AuthType.Registered);
+        awaitFiredResult();
+
+        assertEquals(Activity.RESULT_CANCELED, host.resultCode);
     }
 
     /** An authenticator that mints a new token when the cached one is invalidated. */
