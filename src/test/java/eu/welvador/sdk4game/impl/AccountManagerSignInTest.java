@@ -18,7 +18,6 @@ import android.os.Looper;
 import eu.welvador.sdk4game.AuthType;
 
 import java.lang.reflect.Proxy;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -57,12 +56,7 @@ public class AccountManagerSignInTest extends SdkTestBase {
 
     /** FireOnActivityResultActivity hands the result to the game's activity. */
     private void awaitFiredResult() throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(host).peekNextStartedActivityForResult() != null;
-            }
-        });
+        await(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult fire = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(FireOnActivityResultActivity.class.getName(), fire.intent.getComponent().getClassName());
         handResultToHost(Robolectric.buildActivity(FireOnActivityResultActivity.class, fire.intent).setup().get(),

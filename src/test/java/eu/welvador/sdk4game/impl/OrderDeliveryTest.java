@@ -17,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -81,21 +80,17 @@ public class OrderDeliveryTest extends SdkTestBase {
         return handler;
     }
 
-    private IncompleteOrder awaitStoredOrder(final String orderId, final long checkCount) throws Exception {
-        final IncompleteOrder[] found = new IncompleteOrder[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = null;
-                for (IncompleteOrder order : Sdk4GameInnerProperties.getIncompleteOrders(app)) {
-                    if (order.getOrderId().equals(orderId)) {
-                        found[0] = order;
-                    }
-                }
-                return found[0] != null && found[0].getCheckCount() == checkCount;
+    /** Waits until the order, with this check count, is the only one stored. */
+    private IncompleteOrder awaitOnlyStoredOrder(final String orderId, final long checkCount) throws Exception {
+        await(() -> {
+            Set<IncompleteOrder> stored = Sdk4GameInnerProperties.getIncompleteOrders(app);
+            if (stored.size() != 1) {
+                return false;
             }
+            IncompleteOrder order = stored.iterator().next();
+            return order.getOrderId().equals(orderId) && order.getCheckCount() == checkCount;
         });
-        return found[0];
+        return Sdk4GameInnerProperties.getIncompleteOrders(app).iterator().next();
     }
 
     private static IncompleteOrder order(String orderId, long checkCount, long nextCheckMillis) {
@@ -126,12 +121,7 @@ public class OrderDeliveryTest extends SdkTestBase {
 
         subscribe();
         callBridge(signInScreen, "trackNewOrder", "order-1");
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !delivered.isEmpty() && Sdk4GameInnerProperties.getIncompleteOrders(app).isEmpty();
-            }
-        });
+        await(() -> !delivered.isEmpty() && Sdk4GameInnerProperties.getIncompleteOrders(app).isEmpty());
 
         assertEquals(1, delivered.size());
         SKU sku = delivered.get(0);
@@ -147,7 +137,7 @@ public class OrderDeliveryTest extends SdkTestBase {
         subscribe();
         callBridge(signInScreen, "trackNewOrder", "order-2");
         long before = System.currentTimeMillis();
-        IncompleteOrder order = awaitStoredOrder("order-2", 1);
+        IncompleteOrder order = awaitOnlyStoredOrder("order-2", 1);
 
         assertTrue(order.getNextCheckMillis() >= before + 4000);
         assertTrue(order.getNextCheckMillis() <= System.currentTimeMillis() + 4000);
@@ -160,12 +150,10 @@ public class OrderDeliveryTest extends SdkTestBase {
         Sdk4GameInnerProperties.putIncompleteOrder(app, order("order-4", 9, 0));
         subscribe();
 
-        IncompleteOrder checked = awaitStoredOrder("order-4", 10);
+        IncompleteOrder checked = awaitOnlyStoredOrder("order-4", 10);
         long cap = 25L * HOUR;
         assertTrue(checked.getNextCheckMillis() <= System.currentTimeMillis() + cap);
         assertTrue(checked.getNextCheckMillis() > System.currentTimeMillis() + cap - 60000);
-        Set<IncompleteOrder> stored = Sdk4GameInnerProperties.getIncompleteOrders(app);
-        assertEquals(1, stored.size());
     }
 
     @Test

@@ -112,12 +112,7 @@ public abstract class SdkTestBase {
     }
 
     protected static void awaitFinish(final Activity activity) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
+        await(() -> activity.isFinishing());
     }
 
     /** Hands the finished activity's result to the game's activity, as Android does. */
@@ -141,13 +136,10 @@ public abstract class SdkTestBase {
 
     /** Waits until the top web view has loaded a URL that contains the text. */
     protected static String awaitPage(final Activity activity, final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                WebView webView = topWebView(activity);
-                String url = webView == null ? null : shadowOf(webView).getLastLoadedUrl();
-                return url != null && url.contains(text);
-            }
+        await(() -> {
+            WebView webView = topWebView(activity);
+            String url = webView == null ? null : shadowOf(webView).getLastLoadedUrl();
+            return url != null && url.contains(text);
         });
         return shadowOf(topWebView(activity)).getLastLoadedUrl();
     }
