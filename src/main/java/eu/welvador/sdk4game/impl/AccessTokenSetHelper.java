@@ -153,7 +153,7 @@ class AccessTokenSetHelper {
                             RequestSequenceExecutor requestSequenceExecutor,
                             RenewTokenRequest.Response response) {
                         // The renewed token and its expiry are stored before the sign-in code
-                        // request is issued.
+                        // request is issued with that token.
                         Sdk4GameInnerProperties.setAccessTokenInfo(
                                 context,
                                 userId,
@@ -163,7 +163,7 @@ class AccessTokenSetHelper {
                         requestSequenceExecutor.setRequest(
                                 new GetSignInCodeRequest(
                                         context,
-                                        accessToken,
+                                        response.getAccessToken(),
                                         userId,
                                         appId));
                     }

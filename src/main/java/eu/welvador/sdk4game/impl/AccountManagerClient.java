@@ -102,15 +102,16 @@ class AccountManagerClient {
                                 }
                             } catch (AuthenticatorException e) {
                                 // Unlike the error-message branch, this reports ERROR without
-                                // clearing the cache.
+                                // clearing the cache; so does an I/O failure.
                                 Log.d("AccountFeature", e.toString());
                                 listener.onAuthFinished(AuthResultListener.Result.ERROR);
                             } catch (OperationCanceledException e) {
-                                // Cancellation and I/O failures surface as unchecked exceptions on
-                                // the callback thread.
-                                throw new RuntimeException(e);
+                                // the player backed out of the add-account screen
+                                eraseAuthData();
+                                listener.onAuthFinished(AuthResultListener.Result.CANCELLED_BY_USER);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                Log.d("AccountFeature", e.toString());
+                                listener.onAuthFinished(AuthResultListener.Result.ERROR);
                             }
                         }
                     }, null);
@@ -143,8 +144,9 @@ class AccountManagerClient {
                 if (authData != null &&
                         accountHelper.checkNeedInvalidateToken(authData)) {
                     // The cached JSON string is itself the auth token, since setAuthData stores
-                    // KEY_AUTHTOKEN as received.
-                    accountManager.invalidateAuthToken(AccountHelper.ACCOUNT_TYPE, authData.toString());
+                    // KEY_AUTHTOKEN as received; it is invalidated as stored, not re-serialised.
+                    accountManager.invalidateAuthToken(AccountHelper.ACCOUNT_TYPE,
+                            sharedPreferences.getString(AUTH_DATA_KEY, null));
                     requestAuthData(options, activity, listener);
                 } else {
                     listener.onAuthFinished(result);
@@ -223,13 +225,16 @@ class AccountManagerClient {
                                 }
 
                             } catch (AuthenticatorException e) {
-                                throw new RuntimeException(e);
+                                eraseAuthData();
+                                listener.onAuthFinished(AuthResultListener.Result.ERROR);
 
                             } catch (OperationCanceledException e) {
-                                throw new RuntimeException(e);
+                                eraseAuthData();
+                                listener.onAuthFinished(AuthResultListener.Result.CANCELLED_BY_USER);
 
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                eraseAuthData();
+                                listener.onAuthFinished(AuthResultListener.Result.ERROR);
                             }
                         }
                     }

@@ -56,8 +56,8 @@ public final class Sdk4GameHelperImpl {
 						resultListener.startActivityForResult(intent, requestCode);
 						return;
 					}
-					if(result == Result.ERROR) {
-						// fall back to the sign-in screen
+					if(result == Result.ERROR || result == Result.INVALIDATE_TOKEN_ERROR) {
+						// no token: fall back to the sign-in screen
 						SignInActivity.start(resultListener, appId, neededAuthFor(authType), viewType, false, requestCode);
 						return;
 					}
@@ -82,12 +82,15 @@ public final class Sdk4GameHelperImpl {
 
 							@Override public void onFailure(Exception ex, EnumSet<WebViewState> disableReasons) {
 								// The string is looked up by name at run time, so the host app
-								// must define try_again_later. No result is sent back to the
-								// caller on this path.
+								// must define try_again_later. The caller gets RESULT_CANCELED
+								// with the error.
 								Toast.makeText(context
 									, context.getResources().getIdentifier("try_again_later", "string", context.getPackageName())
 									, Toast.LENGTH_LONG).show();
-								// TODO handle this error somehow
+								Intent intent = new Intent(resultListener, FireOnActivityResultActivity.class);
+								intent.putExtra("returnResult", Activity.RESULT_CANCELED);
+								intent.putExtra("returnIntentData", new Intent().putExtra("ERROR_DESCRIPTION_EXTRA", ex.toString()));
+								resultListener.startActivityForResult(intent, requestCode);
 							}
 						}
 					);

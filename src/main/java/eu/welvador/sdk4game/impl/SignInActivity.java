@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,9 +54,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.Stack;
 
 public class SignInActivity extends Activity implements RequestExecutor {
@@ -119,6 +122,8 @@ public class SignInActivity extends Activity implements RequestExecutor {
 
     private boolean isLoading = false;
     private final Stack<WebView> webViews = new Stack<WebView>();
+    /** The hosts of the pages that the app opens itself: only their pages get the native bridge. */
+    private final Set<String> trustedHosts = new HashSet<String>();
     private boolean clearWebHistoryAfterLoad = false;
     private Boolean lastConnectedState = null;
     private boolean isError = false;
@@ -164,6 +169,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
         findViewById(getResId("forwardBtn", "id")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                allowNativeBridge(webViews.peek(), 1);
                 webViews.peek().goForward();
             }
         });
@@ -316,6 +322,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
         if (webViews.isEmpty() || !webViews.peek().canGoBack()) {
             closeWebView();
         } else {
+            allowNativeBridge(webViews.peek(), -1);
             webViews.peek().goBack();
         }
     }
@@ -403,6 +410,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
     }
 
     private void loadUrlWithHeaders(WebView webView, String urlString) {
+        allowNativeBridge(webView, urlString);
         Map<String, String> extraHeaders = new HashMap<String, String>(3);
         extraHeaders.put("Accept-Language", Locale.getDefault().getLanguage());
         webView.loadUrl(urlString, extraHeaders);
@@ -411,7 +419,27 @@ public class SignInActivity extends Activity implements RequestExecutor {
     private void showWebView(String urlString) {
         isError = false;
         resetWebView();
+        trustedHosts.add(Uri.parse(urlString).getHost());
         loadUrlWithHeaders(getWebView(false), urlString);
+    }
+
+    /** A change to the web view's bridge takes effect with its next page load. */
+    private void allowNativeBridge(WebView webView, String urlString) {
+        String host = Uri.parse(urlString).getHost();
+        if (host != null && trustedHosts.contains(host)) {
+            webView.addJavascriptInterface(nativeBridge, "NativeBridge");
+        } else {
+            webView.removeJavascriptInterface("NativeBridge");
+        }
+    }
+
+    /** Before a step through the web view's history: the page that it reaches decides. */
+    private void allowNativeBridge(WebView webView, int steps) {
+        WebBackForwardList history = webView.copyBackForwardList();
+        int index = history.getCurrentIndex() + steps;
+        if (index >= 0 && index < history.getSize()) {
+            allowNativeBridge(webView, history.getItemAtIndex(index).getUrl());
+        }
     }
 
     private void showWebViewError() {
@@ -428,6 +456,8 @@ public class SignInActivity extends Activity implements RequestExecutor {
         } catch (IOException e) {
             throw new RuntimeException();
         }
+        // the app's own page: its button calls the native bridge
+        getWebView(false).addJavascriptInterface(nativeBridge, "NativeBridge");
         getWebView(false).loadData(new String(outputStream.toByteArray()), "text/html; charset=UTF-8", null);
     }
 
@@ -570,13 +600,18 @@ public class SignInActivity extends Activity implements RequestExecutor {
             public void run() {
                 getWebView(false).loadUrl("javascript:" + socialNetworkLoginCallback + "({\n" +
                                 "    'provider': '" + socialNetwork + "',\n" +
-                                "    'token': '" + accessToken + "',\n" +
-                                "    'userId': '" + userId + "',\n" +
-                                "    'email': " + (email != null ? "'" + email + "'" : "null") + "\n" +
+                                "    'token': " + jsString(accessToken) + ",\n" +
+                                "    'userId': " + jsString(userId) + ",\n" +
+                                "    'email': " + (email != null ? jsString(email) : "null") + "\n" +
                                 "})"
                 );
             }
         }, TIME_BEFORE_NATIVE_SIGN_IN);
+    }
+
+    /** A JavaScript string in single quotes. */
+    private static String jsString(String value) {
+        return "'" + String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'") + "'";
     }
 
     private void webSocialNetworkLogin(final String socialNetwork) {
@@ -631,7 +666,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
 
     private void onError(Exception ex, EnumSet<WebViewState> webViewContext) {
         ex.printStackTrace();
-        Log.e("Sdk4Game error", ex.getMessage());
+        Log.e("Sdk4Game error", String.valueOf(ex.getMessage()));
         tryLogin(true, webViewContext);
     }
 
@@ -656,7 +691,10 @@ public class SignInActivity extends Activity implements RequestExecutor {
         public void onSuccess(SignInResult signInResult) {
             SignInActivity.this.signInResult = signInResult;
             if (specialOffersRequest != null) {
-                executeRequest(specialOffersRequest, new SpecialOffersListener());
+                // with the stored token, which the chain may have renewed
+                executeRequest(new SpecialOffersRequest(SignInActivity.this, appId,
+                        Sdk4GameInnerProperties.getUserId(SignInActivity.this),
+                        Sdk4GameInnerProperties.getAccessToken(SignInActivity.this)), new SpecialOffersListener());
                 specialOffersRequest = null;
             } else {
                 finishAsSuccess();
@@ -703,8 +741,9 @@ public class SignInActivity extends Activity implements RequestExecutor {
                     onActionStarted();
 
                     long expiresAt = Long.parseLong(accessTokenExpiresAt);
+                    // a lifetime in seconds rather than a time in milliseconds
                     if (expiresAt < 2592000L) {
-                        expiresAt += System.currentTimeMillis();
+                        expiresAt = expiresAt * 1000L + System.currentTimeMillis();
                     }
                     Sdk4GameInnerProperties.setAccessTokenInfo(SignInActivity.this, userId, accessToken, expiresAt, false);
 
@@ -825,6 +864,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
                 String url = offers.get(0).getPageURL();
                 url = Sdk4GameInnerProperties.getWebViewUrl(SignInActivity.this, url, EnumSet.noneOf(WebViewState.class));
                 if (url!=null && !url.isEmpty()) {
+                    trustedHosts.add(Uri.parse(url).getHost());
                     loadUrlWithHeaders(getWebView(true), url);
                     finishOnClose = true;
                 }

@@ -9,14 +9,17 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import eu.welvador.sdk4game.AuthType;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 
 import org.json.JSONObject;
@@ -104,35 +107,96 @@ public class AccountManagerSignInTest extends SdkTestBase {
         assertTrue(page, page.contains("/apps/" + APP_ID + "?"));
     }
 
-    /** An authenticator whose add-account screen the player cancels. */
+    /**
+     * An authenticator whose add-account and token requests end as the test sets: a cancelled
+     * future, a result bundle, or an exception that getResult throws.
+     */
     @Implements(AccountManager.class)
-    public static class CancelledAuthenticator extends ShadowAccountManager {
-        @Implementation
-        @Override
+    public static class FailingAuthenticator extends ShadowAccountManager {
+        static final Object CANCELLED = new Object();
+        static Object outcome;
+
         @SuppressWarnings("unchecked")
-        protected AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType,
-                String[] requiredFeatures, Bundle addAccountOptions, Activity activity,
-                final AccountManagerCallback<Bundle> callback, Handler handler) {
-            final AccountManagerFuture<Bundle> cancelled = (AccountManagerFuture<Bundle>) Proxy.newProxyInstance(
+        private static AccountManagerFuture<Bundle> answer(final AccountManagerCallback<Bundle> callback) {
+            final Object ending = outcome;
+            final AccountManagerFuture<Bundle> future = (AccountManagerFuture<Bundle>) Proxy.newProxyInstance(
                     AccountManagerFuture.class.getClassLoader(), new Class<?>[] {AccountManagerFuture.class},
                     (proxy, method, args) -> {
                         if (method.getName().equals("isCancelled")) {
-                            return true;
+                            return ending == CANCELLED;
                         }
-                        throw new OperationCanceledException();
+                        if (ending instanceof Bundle) {
+                            return ending;
+                        }
+                        throw ending instanceof Exception ? (Exception) ending : new OperationCanceledException();
                     });
-            new Handler(Looper.getMainLooper()).post(() -> callback.run(cancelled));
-            return cancelled;
+            new Handler(Looper.getMainLooper()).post(() -> callback.run(future));
+            return future;
+        }
+
+        @Implementation
+        @Override
+        protected AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType,
+                String[] requiredFeatures, Bundle addAccountOptions, Activity activity,
+                AccountManagerCallback<Bundle> callback, Handler handler) {
+            return answer(callback);
+        }
+
+        @Implementation
+        @Override
+        protected AccountManagerFuture<Bundle> getAuthToken(Account account, String authTokenType, Bundle options,
+                Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
+            return answer(callback);
+        }
+    }
+
+    private void signInEndingWith(Object outcome) {
+        FailingAuthenticator.outcome = outcome;
+        helper.signIn(AuthType.Registered);
+        idle();
+    }
+
+    @Test
+    @Config(shadows = FailingAuthenticator.class)
+    public void aCancelGivesResultCanceled() throws Exception {
+        // the player backs out of the add-account screen
+        for (Object cancel : new Object[] {FailingAuthenticator.CANCELLED, new OperationCanceledException()}) {
+            signInEndingWith(cancel);
+            awaitFiredResult();
+            assertEquals(Activity.RESULT_CANCELED, host.resultCode);
+        }
+        // and of the authenticator's screen for a token
+        shadowOf(accountManager).addAccount(account);
+        signInEndingWith(new OperationCanceledException());
+        awaitFiredResult();
+        assertEquals(Activity.RESULT_CANCELED, host.resultCode);
+    }
+
+    @Test
+    @Config(shadows = FailingAuthenticator.class)
+    public void aFailedTokenRequestFallsBackToTheSignInScreen() throws Exception {
+        // the network fails while the account is added
+        signInEndingWith(new IOException());
+        awaitPage(startSignInActivity(), "noEmbryo&");
+        // token requests that give no token
+        shadowOf(accountManager).addAccount(account);
+        Bundle needsScreen = new Bundle();
+        needsScreen.putParcelable(AccountManager.KEY_INTENT, new Intent());
+        for (Object failure : new Object[] {new IOException(), new AuthenticatorException(), needsScreen}) {
+            signInEndingWith(failure);
+            awaitPage(startSignInActivity(), "noEmbryo&");
         }
     }
 
     @Test
-    @Config(shadows = CancelledAuthenticator.class)
-    public void aCancelledAddAccountGivesResultCanceled() throws Exception {
+    public void aFailedSignInEndsWithAnError() throws Exception {
+        server.script("POST users/player-15/apps/" + APP_ID + "/sign-in-codes", 500);
+        addAccountWithToken("player-15");
         helper.signIn(AuthType.Registered);
         awaitFiredResult();
 
         assertEquals(Activity.RESULT_CANCELED, host.resultCode);
+        assertTrue(helper.getError(host.data), helper.getError(host.data).contains("500"));
     }
 
     /** An authenticator that mints a new token when the cached one is invalidated. */
@@ -143,8 +207,12 @@ public class AccountManagerSignInTest extends SdkTestBase {
         @Implementation
         @Override
         protected void invalidateAuthToken(String accountType, String authToken) {
+            Account account = getAccountsByType(accountType)[0];
+            boolean cached = authToken.equals(peekAuthToken(account, "default"));
             super.invalidateAuthToken(accountType, authToken);
-            setAuthToken(getAccountsByType(accountType)[0], "default", renewedToken);
+            if (cached) {
+                setAuthToken(account, "default", renewedToken);
+            }
         }
     }
 
@@ -152,9 +220,11 @@ public class AccountManagerSignInTest extends SdkTestBase {
     @Config(shadows = RenewingAuthenticator.class)
     public void aTokenPastItsRefreshTimeIsInvalidatedAndFetchedAgain() throws Exception {
         shadowOf(accountManager).addAccount(account);
-        // the stale token is refused by the server too: a sign-in with it would fail
+        // the stale token is refused by the server too: a sign-in with it would fail; the
+        // authenticator writes it with spaces, as JSON may be written
         accountManager.setAuthToken(account, "default",
-                authToken("player-14", System.currentTimeMillis() - 1, System.currentTimeMillis() - 1));
+                authToken("player-14", System.currentTimeMillis() - 1, System.currentTimeMillis() - 1)
+                        .replace(",", ", "));
         RenewingAuthenticator.renewedToken = authToken("player-14", System.currentTimeMillis() + HOUR,
                 System.currentTimeMillis() + HOUR);
         helper.signIn(AuthType.Registered);

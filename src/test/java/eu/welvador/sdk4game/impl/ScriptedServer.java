@@ -4,11 +4,16 @@ import eu.welvador.sdk4game.stubs.StandInApiServer;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** The tests' own server code: the stand-in, with answers a test scripts for some requests. */
+/**
+ * The tests' own server code: the stand-in, with answers a test scripts for some requests, that
+ * refuses a token once it was renewed.
+ */
 class ScriptedServer extends StandInApiServer {
     private final Map<String, Object> scripted = new ConcurrentHashMap<String, Object>();
+    private final Set<String> renewed = ConcurrentHashMap.newKeySet();
 
     ScriptedServer() throws IOException {
     }
@@ -27,12 +32,19 @@ class ScriptedServer extends StandInApiServer {
 
     @Override
     protected Object route(String method, String[] path, String bearer) {
+        if (bearer != null && renewed.contains(bearer)) {
+            return 401;
+        }
         String request = method + " " + String.join("/", path);
         for (Map.Entry<String, Object> entry : scripted.entrySet()) {
             if (request.matches(entry.getKey())) {
                 return entry.getValue();
             }
         }
-        return super.route(method, path, bearer);
+        Object answer = super.route(method, path, bearer);
+        if (method.equals("POST") && path[0].equals("access-tokens") && !(answer instanceof Integer)) {
+            renewed.add(bearer);
+        }
+        return answer;
     }
 }

@@ -1,7 +1,9 @@
 package eu.welvador.sdk4game.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class SignInScreenTest extends SdkTestBase {
+    private static final String PORTAL_HELP = "https://embedded.gameportal.example/help";
     private SignInActivity activity;
 
     @Before
@@ -38,6 +41,9 @@ public class SignInScreenTest extends SdkTestBase {
 
         assertNotSame(page, help);
         assertEquals("https://pages.example/help", shadowOf(help).getLastLoadedUrl());
+        // only the portal's pages get the native bridge
+        assertNotNull(shadowOf(page).getJavascriptInterface("NativeBridge"));
+        assertNull(shadowOf(help).getJavascriptInterface("NativeBridge"));
         assertEquals(View.INVISIBLE, page.getVisibility());
         assertEquals(View.VISIBLE, visibility(R.id.backBtn));
         assertEquals(View.VISIBLE, visibility(R.id.closeBtn));
@@ -56,13 +62,16 @@ public class SignInScreenTest extends SdkTestBase {
 
     @Test
     public void backAndForwardFollowThePagesHistoryAndTheTitleItsPage() throws Exception {
-        callBridge(activity, "openWebView", "https://pages.example/help");
+        callBridge(activity, "openWebView", PORTAL_HELP);
         WebView help = topWebView(activity);
         TextView title = (TextView) activity.findViewById(R.id.title);
         assertEquals("Sign in", title.getText().toString());
 
-        shadowOf(help).pushEntryToHistory("https://pages.example/a");
+        // a link to another site, then back to the portal: only the portal's page gets the bridge
+        shadowOf(help).pushEntryToHistory(PORTAL_HELP);
+        shadowOf(help).getWebViewClient().shouldOverrideUrlLoading(help, "https://pages.example/b");
         shadowOf(help).pushEntryToHistory("https://pages.example/b");
+        assertNull(shadowOf(help).getJavascriptInterface("NativeBridge"));
         activity.findViewById(R.id.backBtn).performClick();
         assertEquals(1, shadowOf(help).getGoBackInvocations());
         assertSame(help, topWebView(activity));
@@ -72,6 +81,7 @@ public class SignInScreenTest extends SdkTestBase {
         assertEquals(help.getTitle(), title.getText().toString());
         activity.findViewById(R.id.forwardBtn).performClick();
         assertEquals(1, shadowOf(help).getGoForwardInvocations());
+        assertNull(shadowOf(help).getJavascriptInterface("NativeBridge"));
     }
 
     @Test
@@ -81,7 +91,7 @@ public class SignInScreenTest extends SdkTestBase {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://pages.example/terms", browser.getDataString());
 
-        callBridge(activity, "openWebView", "https://pages.example/help");
+        callBridge(activity, "openWebView", PORTAL_HELP);
         callBridge(activity, "postMessageToWebView", "hello", "{\"a\": 1}");
         assertEquals("javascript:receiveMessageFromWebView(\"hello\", {\"a\": 1})",
                 awaitPage(activity, "javascript:receiveMessageFromWebView"));

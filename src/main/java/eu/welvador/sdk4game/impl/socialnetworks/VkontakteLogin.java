@@ -97,11 +97,12 @@ public class VkontakteLogin {
   }
 
   /**
-   * MATCH_DEFAULT_ONLY counts only activities that startActivity could resolve for this action.
+   * MATCH_DEFAULT_ONLY counts only activities of the VK app that startActivity could resolve for
+   * this action.
    */
   private static boolean isIntentAvailable(Context context, String action) {
     final PackageManager packageManager = context.getPackageManager();
-    final Intent intent = new Intent(action);
+    final Intent intent = new Intent(action).setPackage(VK_APP_PACKAGE_ID);
     assert packageManager != null;
     List<ResolveInfo> resolveInfo =
         packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -115,7 +116,8 @@ public class VkontakteLogin {
       final String[] fingerprint = getCertificateFingerprint(parentActivity, VK_APP_PACKAGE_ID);
       // Only the first signing certificate is compared against the expected fingerprint.
       if (fingerprint[0].equals(VK_APP_FINGERPRINT)) {
-        Intent intent = new Intent(VK_APP_AUTH_ACTION, null);
+        // The intent names the VK app, whose fingerprint was checked, so no other app answers it.
+        Intent intent = new Intent(VK_APP_AUTH_ACTION, null).setPackage(VK_APP_PACKAGE_ID);
         intent.putExtra(VK_EXTRA_API_VERSION, API_VERSION);
         // applicationId must parse as an int.
         intent.putExtra(VK_EXTRA_CLIENT_ID, Integer.parseInt(applicationId));

@@ -61,9 +61,9 @@ public abstract class ApiRequest<T> {
         .setLoggingEnabled(true);
 
     // The logging flags above only produce output when this logger's level allows it, so it is
-    // raised on every call.
+    // raised on every call; CONFIG, not ALL, so that the library masks the Authorization header.
     Logger l = Logger.getLogger("com.google.api.client.http.HttpTransport");
-    l.setLevel(Level.ALL);
+    l.setLevel(Level.CONFIG);
 
     Log.d("sdk4game", "REQ ->" + request.getUrl());
     // execute request
