@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import eu.welvador.sdk4game.impl.OrderDeliveryHelperImpl;
 import eu.welvador.sdk4game.impl.Sdk4GameHelperImpl;
+import eu.welvador.sdk4game.impl.SignInActivity;
 
 /**
  * Assist in working with sdk4game in context of fragment or activity.
@@ -96,8 +97,8 @@ public final class Sdk4GameHelper {
         // data must not be null here, unlike in getError. A missing extra gives a null field in
         // the result.
         return new SignInResult(
-                (String) data.getSerializableExtra("SIGN_IN_CODE_JSON_EXTRA"),
-                (String) data.getSerializableExtra("SIGNATURE_EXTRA"));
+                (String) data.getSerializableExtra(SignInActivity.SIGN_IN_CODE_JSON_EXTRA),
+                (String) data.getSerializableExtra(SignInActivity.SIGNATURE_EXTRA));
     }
 
     /**
@@ -109,8 +110,8 @@ public final class Sdk4GameHelper {
      */
     public String getError(Intent data) {
         // A null intent and an intent without the error extra both give an empty string.
-        return (data != null && data.hasExtra("ERROR_DESCRIPTION_EXTRA")) ?
-                data.getStringExtra("ERROR_DESCRIPTION_EXTRA") : "";
+        return (data != null && data.hasExtra(SignInActivity.ERROR_DESCRIPTION_EXTRA)) ?
+                data.getStringExtra(SignInActivity.ERROR_DESCRIPTION_EXTRA) : "";
     }
 
 }

@@ -8,6 +8,8 @@ import android.accounts.AuthenticatorException;
 import android.accounts.OperationCanceledException;
 import android.content.Context;
 
+import eu.welvador.sdk4game.BuildConfig;
+
 import java.io.IOException;
 
 import org.json.JSONObject;
@@ -19,7 +21,7 @@ class AccountHelper {
 
     public static final String TOKEN_TYPE = "default";
 
-    public static final String ACCOUNT_TYPE = "eu.welvador.tele2.account";
+    public static final String ACCOUNT_TYPE = BuildConfig.ACCOUNT_TYPE;
 
     // it is application wide singleton variable
     private static AccountHelper instance;
@@ -81,7 +83,7 @@ class AccountHelper {
     public boolean checkNeedInvalidateToken(JSONObject tokenData) {
         // A missing refreshAt reads as 0, so such a token always needs invalidation. Example:
         // refreshAt 1000 with the clock at 2000 gives true.
-        long refreshAt = tokenData.optLong("refreshAt");
+        long refreshAt = tokenData.optLong(AuthTokenData.REFRESH_AT);
         return refreshAt < System.currentTimeMillis();
     }
 }

@@ -50,8 +50,8 @@ class AccountManagerClient {
     private AccountManagerClient(Context applicationContext) {
         accountHelper = AccountHelper.get(applicationContext);
         accountManager = AccountManager.get(applicationContext);
-        // The preference file is named after LOG_TAG; mode 0 is MODE_PRIVATE.
-        sharedPreferences = applicationContext.getSharedPreferences(LOG_TAG, 0);
+        // The preference file is named after LOG_TAG.
+        sharedPreferences = applicationContext.getSharedPreferences(LOG_TAG, Context.MODE_PRIVATE);
     }
 
     /**
@@ -76,8 +76,8 @@ class AccountManagerClient {
                                   final Activity activity,
                                   final AuthResultListener listener) {
         final Bundle options = new Bundle();
-        options.putString("APP_ID_EXTRA", appId);
-        options.putString("START_SCREEN_EXTRA", startScreen.name());
+        options.putString(SdkAuthOptions.APP_ID_EXTRA, appId);
+        options.putString(SdkAuthOptions.START_SCREEN_EXTRA, startScreen.name());
 
         if (accountHelper.getAccount() == null) {
             accountManager.addAccount(

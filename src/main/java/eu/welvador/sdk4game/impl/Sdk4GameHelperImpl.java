@@ -52,7 +52,7 @@ public final class Sdk4GameHelperImpl {
 						// for result, so the caller sees it under the same requestCode as a
 						// success.
 						Intent intent = new Intent(resultListener, FireOnActivityResultActivity.class);
-						intent.putExtra("returnResult", Activity.RESULT_CANCELED);
+						intent.putExtra(FireOnActivityResultActivity.RETURN_RESULT_EXTRA, Activity.RESULT_CANCELED);
 						resultListener.startActivityForResult(intent, requestCode);
 						return;
 					}
@@ -73,9 +73,9 @@ public final class Sdk4GameHelperImpl {
 								Sdk4GameAirKostyl.onSignIn(response);
 
 								Intent intent = new Intent(resultListener, FireOnActivityResultActivity.class);
-								intent.putExtra("returnIntentData", new Intent()
-									.putExtra("SIGN_IN_CODE_JSON_EXTRA", response.getSignInCodeJson())
-									.putExtra("SIGNATURE_EXTRA", response.getSignature())
+								intent.putExtra(FireOnActivityResultActivity.RETURN_INTENT_DATA_EXTRA, new Intent()
+									.putExtra(SignInActivity.SIGN_IN_CODE_JSON_EXTRA, response.getSignInCodeJson())
+									.putExtra(SignInActivity.SIGNATURE_EXTRA, response.getSignature())
 								);
 								resultListener.startActivityForResult(intent, requestCode);
 							}
@@ -88,8 +88,8 @@ public final class Sdk4GameHelperImpl {
 									, context.getResources().getIdentifier("try_again_later", "string", context.getPackageName())
 									, Toast.LENGTH_LONG).show();
 								Intent intent = new Intent(resultListener, FireOnActivityResultActivity.class);
-								intent.putExtra("returnResult", Activity.RESULT_CANCELED);
-								intent.putExtra("returnIntentData", new Intent().putExtra("ERROR_DESCRIPTION_EXTRA", ex.toString()));
+								intent.putExtra(FireOnActivityResultActivity.RETURN_RESULT_EXTRA, Activity.RESULT_CANCELED);
+								intent.putExtra(FireOnActivityResultActivity.RETURN_INTENT_DATA_EXTRA, new Intent().putExtra(SignInActivity.ERROR_DESCRIPTION_EXTRA, ex.toString()));
 								resultListener.startActivityForResult(intent, requestCode);
 							}
 						}

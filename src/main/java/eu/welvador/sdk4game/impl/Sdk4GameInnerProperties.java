@@ -7,6 +7,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
+import eu.welvador.sdk4game.BuildConfig;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -74,7 +76,7 @@ class Sdk4GameInnerProperties {
 	static boolean isTele2() {
 		// we use this as a temporaty solution for tele2
 		// should be changed onse and for all
-        return "tele2".equalsIgnoreCase("tele2");
+        return BuildConfig.FLAVOR.equalsIgnoreCase("tele2");
     }
 	
     static String getVendor() {

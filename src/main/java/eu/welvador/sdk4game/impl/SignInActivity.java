@@ -263,39 +263,39 @@ public class SignInActivity extends Activity implements RequestExecutor {
 
         updateNavigationBar();
         updateNetworkStatus();
-        registerReceiver(this.networkStatusChangedReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkStatusChangedReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 61992: {
+            case VkontakteLogin.DEFAULT_AUTHORIZE_ACTIVITY_CODE: {
                 if (resultCode == Activity.RESULT_OK) {
-                    String accessToken = data.getStringExtra("access_token");
-                    String userId = data.hasExtra("user_id") ? String.valueOf(data.getIntExtra("user_id", 0)) : null;
+                    String accessToken = data.getStringExtra(VkontakteLogin.VK_EXTRA_ACCESS_TOKEN);
+                    String userId = data.hasExtra(VkontakteLogin.VK_EXTRA_USER_ID) ? String.valueOf(data.getIntExtra(VkontakteLogin.VK_EXTRA_USER_ID, 0)) : null;
                     if (accessToken == null || userId == null) {
-                        webSocialNetworkLogin("vk");
+                        webSocialNetworkLogin(VkontakteLogin.ALIAS);
                     } else {
-                        socialNetworkSigIn("vk", accessToken, userId, null);
+                        socialNetworkSigIn(VkontakteLogin.ALIAS, accessToken, userId, null);
                     }
                 } else {
-                    webSocialNetworkLogin("vk");
+                    webSocialNetworkLogin(VkontakteLogin.ALIAS);
                 }
                 break;
             }
-            case 64206: {
+            case FacebookLogin.DEFAULT_AUTHORIZE_ACTIVITY_CODE: {
                 if (resultCode == Activity.RESULT_OK) {
                     final FacebookAccessToken accessToken = FacebookAccessToken.createFromNativeLogin(data.getExtras());
                     executeRequest(new MeRequest(this, accessToken), new RequestResultListener<MeRequest.Response>() {
                         @Override
                         public void onSuccess(MeRequest.Response result) {
-                            socialNetworkSigIn("fb", accessToken.getToken(), result.getId(), result.getEmail());
+                            socialNetworkSigIn(FacebookLogin.ALIAS, accessToken.getToken(), result.getId(), result.getEmail());
                         }
 
                         @Override
                         public void onFailure(Exception ex, EnumSet<WebViewState> webViewContext) {
-                            webSocialNetworkLogin("fb");
+                            webSocialNetworkLogin(FacebookLogin.ALIAS);
                         }
                     });
                 } else {
@@ -307,7 +307,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
                         // nothing
                     } else {
                         Log.e("Sdk4Game error", "Facebook login error: " + data.getExtras().getString("com.facebook.platform.status.ERROR_DESCRIPTION"));
-                        webSocialNetworkLogin("fb");
+                        webSocialNetworkLogin(FacebookLogin.ALIAS);
                     }
                 }
                 break;
@@ -764,11 +764,11 @@ public class SignInActivity extends Activity implements RequestExecutor {
                 @Override
                 public void run() {
                     socialNetworkLoginCallback = callback;
-                    if (socialNetwork.equals("fb")) {
+                    if (socialNetwork.equals(FacebookLogin.ALIAS)) {
                         if (!FacebookLogin.tryNativeLogin(SignInActivity.this, appId)) {
                             webSocialNetworkLogin(socialNetwork);
                         }
-                    } else if (socialNetwork.equals("vk")) {
+                    } else if (socialNetwork.equals(VkontakteLogin.ALIAS)) {
                         if (!VkontakteLogin.tryNativeLogin(SignInActivity.this, appId)) {
                             webSocialNetworkLogin(socialNetwork);
                         }
