@@ -60,7 +60,7 @@ public final class OrderDeliveryIntentHelper {
 	 * @param orderId id of order
 	 * @return created intent
 	 */
-	public static Intent createTrackNewOrderIntend(String orderId) {
+	public static Intent createTrackNewOrderIntent(String orderId) {
 		// TrackOrdersWorker registers createTrackNewOrderIntentFilter() on the
 		// LocalBroadcastManager and queues the order id from this extra.
 		return new Intent(INTENT_TRACK_NEW_ORDER_ACTION)
@@ -77,7 +77,7 @@ public final class OrderDeliveryIntentHelper {
 	}
 
 	/**
-	 * read order id from intent, that created with {@link #createTrackNewOrderIntend(String)} method
+	 * read order id from intent, that created with {@link #createTrackNewOrderIntent(String)} method
 	 *
 	 * @param intent intent to get order id from
 	 * @return order id

@@ -31,34 +31,34 @@ public final class Sdk4GameHelperImpl {
 		accountManagerClient = AccountManagerClient.get(context.getApplicationContext());
 	}
 
-	public void signIn(final AuthType authType, final ViewType viewType, final android.app.Activity resultListener,
+	public void signIn(final AuthType authType, final ViewType viewType, final Activity activity,
 	                   final int requestCode) {
 
 		// TryWithoutUI and AuthType.Any both bypass the account manager and go to SignInActivity.
 		// Only the remaining combinations open the register-or-login screen.
 		if(viewType == ViewType.TryWithoutUI || authType == AuthType.Any) {
 			// this case will be handled in SignInActivity
-			SignInActivity.start(resultListener, appId, neededAuthFor(authType), viewType, false, requestCode);
+			SignInActivity.start(activity, appId, neededAuthFor(authType), viewType, false, requestCode);
 			return;
 		}
 
 		accountManagerClient.startAuthActivity(appId,
 			StartScreen.REGISTER_OR_LOGIN,
-			resultListener,
+			activity,
 			new AuthResultListener() {
 				@Override public void onAuthFinished(Result result) {
 					if(result == Result.CANCELLED_BY_USER) {
 						// Cancellation is reported as RESULT_CANCELED through an activity started
 						// for result, so the caller sees it under the same requestCode as a
 						// success.
-						Intent intent = new Intent(resultListener, FireOnActivityResultActivity.class);
+						Intent intent = new Intent(activity, FireOnActivityResultActivity.class);
 						intent.putExtra(FireOnActivityResultActivity.RETURN_RESULT_EXTRA, Activity.RESULT_CANCELED);
-						resultListener.startActivityForResult(intent, requestCode);
+						activity.startActivityForResult(intent, requestCode);
 						return;
 					}
 					if(result == Result.ERROR || result == Result.INVALIDATE_TOKEN_ERROR) {
 						// no token: fall back to the sign-in screen
-						SignInActivity.start(resultListener, appId, neededAuthFor(authType), viewType, false, requestCode);
+						SignInActivity.start(activity, appId, neededAuthFor(authType), viewType, false, requestCode);
 						return;
 					}
 
@@ -72,12 +72,12 @@ public final class Sdk4GameHelperImpl {
 							@Override public void onSuccess(SignInResult response) {
 								Sdk4GameAirKostyl.onSignIn(response);
 
-								Intent intent = new Intent(resultListener, FireOnActivityResultActivity.class);
+								Intent intent = new Intent(activity, FireOnActivityResultActivity.class);
 								intent.putExtra(FireOnActivityResultActivity.RETURN_INTENT_DATA_EXTRA, new Intent()
 									.putExtra(SignInActivity.SIGN_IN_CODE_JSON_EXTRA, response.getSignInCodeJson())
 									.putExtra(SignInActivity.SIGNATURE_EXTRA, response.getSignature())
 								);
-								resultListener.startActivityForResult(intent, requestCode);
+								activity.startActivityForResult(intent, requestCode);
 							}
 
 							@Override public void onFailure(Exception ex, EnumSet<WebViewState> disableReasons) {
@@ -87,10 +87,10 @@ public final class Sdk4GameHelperImpl {
 								Toast.makeText(context
 									, context.getResources().getIdentifier("try_again_later", "string", context.getPackageName())
 									, Toast.LENGTH_LONG).show();
-								Intent intent = new Intent(resultListener, FireOnActivityResultActivity.class);
+								Intent intent = new Intent(activity, FireOnActivityResultActivity.class);
 								intent.putExtra(FireOnActivityResultActivity.RETURN_RESULT_EXTRA, Activity.RESULT_CANCELED);
 								intent.putExtra(FireOnActivityResultActivity.RETURN_INTENT_DATA_EXTRA, new Intent().putExtra(SignInActivity.ERROR_DESCRIPTION_EXTRA, ex.toString()));
-								resultListener.startActivityForResult(intent, requestCode);
+								activity.startActivityForResult(intent, requestCode);
 							}
 						}
 					);

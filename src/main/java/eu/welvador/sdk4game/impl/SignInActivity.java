@@ -277,7 +277,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
                     if (accessToken == null || userId == null) {
                         webSocialNetworkLogin(VkontakteLogin.ALIAS);
                     } else {
-                        socialNetworkSigIn(VkontakteLogin.ALIAS, accessToken, userId, null);
+                        socialNetworkSignIn(VkontakteLogin.ALIAS, accessToken, userId, null);
                     }
                 } else {
                     webSocialNetworkLogin(VkontakteLogin.ALIAS);
@@ -290,7 +290,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
                     executeRequest(new MeRequest(this, accessToken), new RequestResultListener<MeRequest.Response>() {
                         @Override
                         public void onSuccess(MeRequest.Response result) {
-                            socialNetworkSigIn(FacebookLogin.ALIAS, accessToken.getToken(), result.getId(), result.getEmail());
+                            socialNetworkSignIn(FacebookLogin.ALIAS, accessToken.getToken(), result.getId(), result.getEmail());
                         }
 
                         @Override
@@ -592,7 +592,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
         AccessTokenSetHelper.onHaveAccessToken(this, appId, userId, accessToken, isEmbryo, requestResultListener);
     }
 
-    private void socialNetworkSigIn(final String socialNetwork, final String accessToken, final String userId, final String email) {
+    private void socialNetworkSignIn(final String socialNetwork, final String accessToken, final String userId, final String email) {
         onActionStarted();
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -846,7 +846,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
                 @Override
                 public void run() {
                     try {
-                        Intent intent = OrderDeliveryIntentHelper.createTrackNewOrderIntend(orderId);
+                        Intent intent = OrderDeliveryIntentHelper.createTrackNewOrderIntent(orderId);
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                     } catch (Throwable e) {
                         Log.e("Sdk4Game error", "Can't track order: " + orderId, e);

@@ -50,14 +50,14 @@ public class VkontakteLogin {
       if ((ctx != null) && (ctx.getPackageManager() != null)) {
         PackageInfo info = ctx.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         assert info.signatures != null;
-        String[] base64Array = new String[info.signatures.length];
+        String[] fingerprints = new String[info.signatures.length];
         int idx = 0;
         for (Signature signature : info.signatures) {
           MessageDigest md = MessageDigest.getInstance("SHA");
           md.update(signature.toByteArray());
-          base64Array[idx++] = toHex(md.digest());
+          fingerprints[idx++] = toHex(md.digest());
         }
-        return base64Array;
+        return fingerprints;
       }
     } catch (Exception ex) {
       // ignored exception
@@ -83,12 +83,12 @@ public class VkontakteLogin {
   /**
    * A NameNotFoundException means the package is not installed.
    */
-  private static boolean isAppInstalled(Context context, String uri) {
+  private static boolean isAppInstalled(Context context, String packageName) {
     PackageManager pm = context.getPackageManager();
     boolean isInstalled = false;
     try {
       assert pm != null;
-      pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+      pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
       isInstalled = true;
     } catch (PackageManager.NameNotFoundException ignored) {
       // ignored exception
