@@ -58,9 +58,7 @@ public class IncompleteOrder {
 
     public String toJsonString() {
         try {
-            String s = defaultJsonFactory.toString(this);
-
-            return s;
+            return defaultJsonFactory.toString(this);
         } catch (IOException e) {
             Log.e("sdk4game", "Can't serialize to JSON", e);
             // A failed write is rethrown unchecked, so no partial string is returned.

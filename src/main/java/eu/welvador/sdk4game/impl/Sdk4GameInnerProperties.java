@@ -181,10 +181,10 @@ class Sdk4GameInnerProperties {
 	}
 
 	static void setAccessTokenInfo(Context context, String userId, String accessToken, Long expiresAt, boolean isEmbryo) {
-		Long now = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// The refresh time is the midpoint between now and expiry: now=1000 and expiresAt=5000
 		// give refreshAt=3000. expiresAt must not be null, since it is unboxed here.
-		Long refreshAt = (expiresAt - now) / 2 + now;
+		long refreshAt = (expiresAt - now) / 2 + now;
 
 		PreferenceManager.getDefaultSharedPreferences(context)
 			.edit()

@@ -468,7 +468,7 @@ public class SignInActivity extends Activity implements RequestExecutor {
         String userId = Sdk4GameInnerProperties.getUserId(this);
         boolean isEmbryo = Sdk4GameInnerProperties.isEmbryo(this);
 
-        boolean haveAccessToken = !(isLoginFailed) && accessToken != null && userId != null && !Sdk4GameInnerProperties.isAccessTokenExpired(this);
+        boolean haveAccessToken = !isLoginFailed && accessToken != null && userId != null && !Sdk4GameInnerProperties.isAccessTokenExpired(this);
         if (viewType == ViewType.ForceEmbryoWelcomeUI && isEmbryo) {
             haveAccessToken = false;
         }

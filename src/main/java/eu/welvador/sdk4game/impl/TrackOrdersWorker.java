@@ -115,7 +115,7 @@ class TrackOrdersWorker extends BroadcastReceiver {
 		public void run() {
 			// stopThread is volatile and re-read on each pass. An interrupt from stop() lands in
 			// the catch below, and the loop then ends.
-			while (stopThread == false) {
+			while (!stopThread) {
 				try {
 					long orderToCheckMinNextCheck = Long.MAX_VALUE;
 
@@ -145,8 +145,8 @@ class TrackOrdersWorker extends BroadcastReceiver {
 
 									// The count is incremented first, so the first retry waits 4
 									// s, not 1 s.
-									long delay = (long) Math.pow(MULTIPLIER, (double) order.getCheckCount()) * FIRST_DELAY;
-									delay = Math.min(Math.round((double) (delay)), MAX_DELAY);
+									long delay = (long) Math.pow(MULTIPLIER, order.getCheckCount()) * FIRST_DELAY;
+									delay = Math.min(delay, MAX_DELAY);
 
 									order.setNextCheckMillis(System.currentTimeMillis() + delay);
 
@@ -230,7 +230,7 @@ class TrackOrdersWorker extends BroadcastReceiver {
 								// skus for different app ids are skipped, they belong to different applications.
 								SKU skuToDeliver = new SKU();
 
-								skuToDeliver.setDeliveryId(orderWithSKUs.getOrderId() + ":" + Integer.toString(skuIndex));
+								skuToDeliver.setDeliveryId(orderWithSKUs.getOrderId() + ":" + skuIndex);
 								skuToDeliver.setAppId(sku.getAppId());
 								skuToDeliver.setSkuId(sku.getSkuId());
 								skuToDeliver.setQuantity(sku.getQuantity());

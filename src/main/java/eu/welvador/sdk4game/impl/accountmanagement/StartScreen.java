@@ -8,4 +8,3 @@ public enum StartScreen {
   REGISTER,
   LOGIN
 }
-// END OF StartScreen

@@ -62,8 +62,7 @@ public abstract class ApiRequest<T> {
 
     // The logging flags above only produce output when this logger's level allows it, so it is
     // raised on every call; CONFIG, not ALL, so that the library masks the Authorization header.
-    Logger l = Logger.getLogger("com.google.api.client.http.HttpTransport");
-    l.setLevel(Level.CONFIG);
+    Logger.getLogger(HttpTransport.class.getName()).setLevel(Level.CONFIG);
 
     Log.d("sdk4game", "REQ ->" + request.getUrl());
     // execute request

@@ -78,7 +78,7 @@ public final class GetOrderRequest extends GetApiRequest<GetOrderRequest.Order> 
     private String productId;
 
     @Key
-    private java.util.ArrayList<SKU> shippedSkus;
+    private ArrayList<SKU> shippedSkus;
 
     public String getAppId() {
       return appId;
@@ -95,7 +95,7 @@ public final class GetOrderRequest extends GetApiRequest<GetOrderRequest.Order> 
 
   public static class Receipt {
     @Key
-    private java.util.ArrayList<PurchasedProduct> purchasedProducts;
+    private ArrayList<PurchasedProduct> purchasedProducts;
 
     public ArrayList<PurchasedProduct> getPurchasedProducts() {
       return purchasedProducts;
